@@ -92,13 +92,13 @@ public class HeadsLite extends JavaPlugin
 			{
 				if(args.length == 1)
 				{
-					player.getInventory().setItem(player.getInventory().firstEmpty(), this.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short)3), player.getName()));
-					player.sendMessage(this.color(this.getConfig().getString("Messages.YourHead")));
+					if (player.getInventory().addItem(this.setOwner(new ItemStack(Material.SKULL_ITEM, 1, (short)3), player.getName())).isEmpty())
+						player.sendMessage(this.color(this.getConfig().getString("Messages.YourHead")));
 				}
 				if((args.length == 2) && (player.hasPermission("headslite.otherhead")))
 				{
-					player.getInventory().setItem(player.getInventory().firstEmpty(), this.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short)3), args[1]));
-					player.sendMessage(this.color(this.getConfig().getString("Messages.OtherHead").replaceAll("%playerhead%", args[1])));
+					if (player.getInventory().addItem(this.setOwner(new ItemStack(Material.SKULL_ITEM, 1, (short)3), args[1])).isEmpty())
+						player.sendMessage(this.color(this.getConfig().getString("Messages.OtherHead").replaceAll("%playerhead%", args[1])));
 				}
 				if((args.length == 3) && (player.hasPermission("headslite.anotherplayer")))
 				{
@@ -107,9 +107,8 @@ public class HeadsLite extends JavaPlugin
 					{
 						player.sendMessage(this.color(this.getConfig().getString("Messages.PlayerNotFound").replaceAll("%player%", args[2])));
 					}
-					else
+					else if (target.getInventory().addItem(this.setOwner(new ItemStack(Material.SKULL_ITEM, 1, (short)3), args[1])).isEmpty())
 					{
-						target.getInventory().setItem(target.getInventory().firstEmpty(), this.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short)3), args[1]));
 						target.sendMessage(this.color(this.getConfig().getString("Messages.HeadReceived").replaceAll("%playerhead%", args[1])));
 						player.sendMessage(this.color(this.getConfig().getString("Messages.AnotherPlayer").replaceAll("%player%", args[2])));
 					}

@@ -52,22 +52,21 @@ public class Main extends JavaPlugin {
 				if (args.length > 0 && args[0].equalsIgnoreCase("give")){
 					if (player.hasPermission("headslite.give")){
 						if (args.length == 1){
-							player.getInventory().setItem(player.getInventory().firstEmpty(),
-									setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), player.getName()));
-							player.sendMessage(getConfig().getString("message.headgive").replaceAll("&", "§"));
+							if (player.getInventory().addItem(
+									setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), player.getName())).isEmpty())
+								player.sendMessage(getConfig().getString("message.headgive").replaceAll("&", "§"));
 						} else if (args.length == 2){
 							if (player.hasPermission("headslite.other")){
-								player.getInventory().setItem(player.getInventory().firstEmpty(),
-										setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), args[1]));
-								player.sendMessage(getConfig().getString("message.headother").replaceAll("&", "§").replaceAll("%head%", args[1]));
+								if (player.getInventory().addItem(
+										setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), args[1])).isEmpty())
+									player.sendMessage(getConfig().getString("message.headother").replaceAll("&", "§").replaceAll("%head%", args[1]));
 							}
 						} else if (args.length == 3){
 							if (player.hasPermission("headslite.giveother")){
 								Player target = Bukkit.getServer().getPlayer(args[2]);
 								// target is null when that player is not online
-								if (target != null){
-									target.getInventory().setItem(target.getInventory().firstEmpty(),
-											setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), args[1]));
+								if (target != null && target.getInventory().addItem(
+											setOwner(new ItemStack(Material.SKULL_ITEM , 1, (short) 3), args[1])).isEmpty()){
 									target.sendMessage(getConfig().getString("message.headgiven").replaceAll("&", "§"));
 									player.sendMessage(getConfig().getString("message.headgiveother").replaceAll("&", "§").replaceAll("%player%", args[2]));
 								}

@@ -73,6 +73,10 @@ public class MainTest {
         assertEquals("1 SKULL_ITEM:3 owner Notch, name null, lore null", alex.getInventory().getItem(0).toString());
         assertEquals(Arrays.asList("§aYou got your head.", "§aYou got the head of Notch.", "§aYou gave a head to Alex."), steve.messages);
         assertEquals(Arrays.asList("§aYou received a head."), alex.messages);
+        for (int i = 2; i <= 36; i++) {
+            server.run("Steve head give");
+        }
+        assertEquals(37, steve.messages.size());
         assertEquals("§cYou do not have permission.", server.run("Alex head give").messages.get(1));
     }
 

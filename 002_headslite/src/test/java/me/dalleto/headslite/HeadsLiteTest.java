@@ -61,6 +61,10 @@ public class HeadsLiteTest {
         assertEquals("1 PLAYER_HEAD:3 owner Steve, name §eSteve, lore [§7A player head]", steve.getInventory().getItem(0).toString());
         assertEquals(HEAD, steve.getInventory().getItem(1).toString());
         assertEquals(Arrays.asList(PREFIX + "§aYou got your head.", PREFIX + "§aYou got the head of Notch."), steve.messages);
+        for (int i = 2; i <= 36; i++) {
+            server.run("Steve head give");
+        }
+        assertEquals(36, steve.messages.size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a player's inventory; prints each item put into it.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory {
 
     private final ItemStack[] items = new ItemStack[36];
@@ -23,8 +25,16 @@ public class PlayerInventory {
         return items[index];
     }
 
-    public void setItem(int index, ItemStack item) {
-        items[index] = item;
-        System.out.println(owner + " got " + item);
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < add.length; i++) {
+            if (firstEmpty() < 0) {
+                left.put(i, add[i]);
+            } else {
+                items[firstEmpty()] = add[i];
+                System.out.println(owner + " got " + add[i]);
+            }
+        }
+        return left;
     }
 }

@@ -50,13 +50,13 @@ public class HeadCommands implements CommandExecutor {
         if (args[0].equalsIgnoreCase("give")) {
             if (player.hasPermission("headslite.yourhead")) {
                 if (args.length == 1) {
-                    player.getInventory().setItem(player.getInventory().firstEmpty(), plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), player.getName()));
-                    player.sendMessage(prefix + color(plugin.getConfig().getString("Messages.YourHead")));
+                    if (player.getInventory().addItem(plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), player.getName())).isEmpty())
+                        player.sendMessage(prefix + color(plugin.getConfig().getString("Messages.YourHead")));
                 }
                 if (args.length == 2) {
                     if (player.hasPermission("headslite.otherhead")) {
-                        player.getInventory().setItem(player.getInventory().firstEmpty(), plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), args[1]));
-                        player.sendMessage(prefix + color((plugin.getConfig().getString("Messages.OtherHead")).replace("%playerhead%", args[1])));
+                        if (player.getInventory().addItem(plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), args[1])).isEmpty())
+                            player.sendMessage(prefix + color((plugin.getConfig().getString("Messages.OtherHead")).replace("%playerhead%", args[1])));
                     }
                 }
                 if (args.length == 3) {
@@ -64,8 +64,7 @@ public class HeadCommands implements CommandExecutor {
                         Player target = Bukkit.getServer().getPlayer(args[2]);
                         if (target == null) {
                             player.sendMessage(prefix + color((plugin.getConfig().getString("Messages.PlayerNotFound")).replace("%player%", args[2])));
-                        } else {
-                            target.getInventory().setItem(target.getInventory().firstEmpty(), plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), args[1]));
+                        } else if (target.getInventory().addItem(plugin.setOwner(new ItemStack(Material.PLAYER_HEAD, 1, (short) 3), args[1])).isEmpty()) {
                             target.sendMessage(prefix + color((plugin.getConfig().getString("Messages.HeadReceived")).replace("%playerhead%", args[1])));
                             player.sendMessage(prefix + color((plugin.getConfig().getString("Messages.AnotherPlayer")).replace("%player%", args[2])));
                         }
