@@ -41,9 +41,9 @@ public class HeadsLite extends JavaPlugin
 	    head.setOwner(owner);
 	    head.setDisplayName(color(this.getConfig().getString("Name-Color")) + owner);
 	    List<String> lore = new ArrayList<String>();
-	    for(String list: this.getConfig().getStringList("Lore"))
+	    for(String line: this.getConfig().getStringList("Lore"))
 		{
-			lore.add(ChatColor.translateAlternateColorCodes('&', list));
+			lore.add(ChatColor.translateAlternateColorCodes('&', line));
 	    }
 	    head.setLore(lore);
 	    item.setItemMeta(head);

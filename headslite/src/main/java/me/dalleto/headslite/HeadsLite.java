@@ -44,8 +44,8 @@ public class HeadsLite extends JavaPlugin {
         head.setDisplayName(color(getConfig().getString("Name-Color")) + owner);
 
         List<String> lore = new ArrayList<>();
-        for (String list : getConfig().getStringList("Lore")) {
-            lore.add(ChatColor.translateAlternateColorCodes('&', list));
+        for (String line : getConfig().getStringList("Lore")) {
+            lore.add(ChatColor.translateAlternateColorCodes('&', line));
         }
         head.setLore(lore);
 
